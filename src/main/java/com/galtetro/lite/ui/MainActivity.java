@@ -67,7 +67,6 @@ public class MainActivity extends FragmentActivity implements ParallaxHeader.Hea
 	@Override
 	public void setParallaxHeader(View header) {
 		mParallaxHeader = header;
-		onScrollChanged();
 	}
 
 	@Override

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -35,11 +36,13 @@ public class LiveImageFragmentTest {
 	private static final int PLAY = 0xFF43A047, PAUSE = 0xFF757575;
 
 	private MainActivity activity;
+	private ShadowMediaPlayer player;
 
 	@Before
 	public void stoppedPlayer() {
 		// PlayerManager is one per process: each test starts from a new one, stopped
 		ReflectionHelpers.setStaticField(PlayerManager.class, "instance", null);
+		ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
 	}
 
 	@Test
@@ -57,14 +60,17 @@ public class LiveImageFragmentTest {
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertShows(true, PAUSE);
+		assertEquals(State.STARTED, player.getState());
 
 		activity.findViewById(R.id.relative_live_image).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertShows(false, PLAY);
+		assertEquals(State.PAUSED, player.getState());
 
 		button().performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertShows(true, PAUSE);
+		assertEquals(State.STARTED, player.getState());
 	}
 
 	@Test
