@@ -160,6 +160,12 @@ public class DetailNewsFragment extends Fragment implements View.OnClickListener
 	}
 
 	@Override
+	public void onDestroyView() {
+		mAdView.destroy();
+		super.onDestroyView();
+	}
+
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 
 		boolean result = false;

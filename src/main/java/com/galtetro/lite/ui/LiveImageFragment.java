@@ -158,8 +158,8 @@ public class LiveImageFragment extends Fragment {
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				// ERROR leaves the views as they are. PREPARED shows the buffering view and hides
-				// the button until a PLAYING, PAUSE or STOP event restores it.
+				// ERROR shows the play button again. PREPARED shows the buffering view and hides
+				// the button until a PLAYING, PAUSE, STOP or ERROR event restores it.
 				switch (status.getState()) {
 				case PLAYING:
 					refreshPlayPauseButton(true);
@@ -171,6 +171,7 @@ public class LiveImageFragment extends Fragment {
 					refreshPlayPauseButton(false);
 					break;
 				case ERROR:
+					refreshPlayPauseButton(false);
 					break;
 				case PREPARED: 
 					mBufferingView.setVisibility(View.VISIBLE);

@@ -87,6 +87,18 @@ public class LiveImageFragmentTest {
 	}
 
 	@Test
+	public void errorWhileBufferingShowsPlay() {
+		ShadowMediaPlayer.addMediaInfo(STREAM, new MediaInfo(600000, 1000));
+		activity = Screens.launch(new Intent());
+		button().performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		player.invokeErrorListener(1, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertShows(false, PLAY);
+	}
+
+	@Test
 	public void headerStartedWhilePlayingShowsPlaying() {
 		ShadowMediaPlayer.addMediaInfo(STREAM, new MediaInfo(600000, 0));
 		Screens.launch(new Intent()).findViewById(R.id.button_live).performClick();

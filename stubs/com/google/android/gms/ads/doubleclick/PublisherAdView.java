@@ -39,8 +39,12 @@ public final class PublisherAdView extends View {
 		mRequest = request;
 	}
 
+	public void destroy() {
+		mRequest = null;
+	}
+
 	/**
-	 * Whether an ad was asked for: no ad ever arrives, so it stays loading.
+	 * Whether an ad was asked for: no ad ever arrives, so it stays loading until destroyed.
 	 */
 	public boolean isLoading() {
 		return mRequest != null;
