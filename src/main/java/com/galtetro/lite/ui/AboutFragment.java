@@ -56,7 +56,7 @@ public class AboutFragment extends SupportMapFragment implements OnMapReadyCallb
 	private Handler mHandler = new Handler();
 	private GoogleMap map;
 	private SupportMapFragment mMapFragment;
-	private TextView email, webM;
+	private TextView email, web;
 	private ImageView radioImage, imageFacebook, imageTwitter, imageYoutube,
 			imagePlus, imagePinterest;
 	private TextView radioName, radioSlogan, emailTextView, webTextView;
@@ -73,7 +73,7 @@ public class AboutFragment extends SupportMapFragment implements OnMapReadyCallb
 
 		// Setting components
 		email = (TextView) v.findViewById(R.id.email_data_textview);
-		webM = (TextView) v.findViewById(R.id.web_data_textview);
+		web = (TextView) v.findViewById(R.id.web_data_textview);
 		radioName = (TextView) v.findViewById(R.id.radio_name);
 		radioSlogan = (TextView) v.findViewById(R.id.radio_slogan);
 		radioImage = (ImageView) v.findViewById(R.id.corp_image);
@@ -87,7 +87,7 @@ public class AboutFragment extends SupportMapFragment implements OnMapReadyCallb
 		webTextView = (TextView) v.findViewById(R.id.web_textview);
 
 		email.setOnClickListener(clickListener);
-		webM.setOnClickListener(clickListener);
+		web.setOnClickListener(clickListener);
 		imageFacebook.setOnClickListener(clickListener);
 		imageTwitter.setOnClickListener(clickListener);
 		imageYoutube.setOnClickListener(clickListener);
@@ -120,9 +120,9 @@ public class AboutFragment extends SupportMapFragment implements OnMapReadyCallb
 		}
 
 		if (RADIO_WEB != null) {
-			webM.setText(RADIO_WEB);
+			web.setText(RADIO_WEB);
 		} else {
-			webM.setVisibility(View.GONE);
+			web.setVisibility(View.GONE);
 			webTextView.setVisibility(View.GONE);
 		}
 
@@ -191,7 +191,7 @@ public class AboutFragment extends SupportMapFragment implements OnMapReadyCallb
 				d.show();
 			} else {
 				// Try to obtain the map from the SupportMapFragment.
-				map = ((SupportMapFragment) mMapFragment).getMap();
+				map = mMapFragment.getMap();
 				// Check if we were successful in obtaining the map.
 				if (map != null) {
 					setUpMap();
@@ -207,8 +207,8 @@ public class AboutFragment extends SupportMapFragment implements OnMapReadyCallb
 		LatLng company = new LatLng(RADIO_LA, RADIO_LO);
 		CameraPosition camPos = new CameraPosition.Builder().target(company)
 				.zoom(16).build();
-		CameraUpdate camUpd3 = CameraUpdateFactory.newCameraPosition(camPos);
-		map.moveCamera(camUpd3);
+		CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(camPos);
+		map.moveCamera(cameraUpdate);
 		map.addMarker(new MarkerOptions().position(company)
 				.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pin))
 				.title(RADIO_NAME));
@@ -219,7 +219,7 @@ public class AboutFragment extends SupportMapFragment implements OnMapReadyCallb
 			public void onInfoWindowClick(Marker marker) {
 				// Locale.ENGLISH keeps a dot as the decimal separator on any device locale. %.06f
 				// rounds to six decimals, so the current constants give daddr=40.419715,-3.709867.
-				final Intent intent = new Intent(android.content.Intent.ACTION_VIEW, 
+				final Intent intent = new Intent(Intent.ACTION_VIEW, 
 						Uri.parse(
 								String.format(Locale.ENGLISH, "http://maps.google.com/maps?daddr=%.06f,%.06f", RADIO_LA, RADIO_LO)));
 				startActivity(intent);
@@ -250,7 +250,7 @@ public class AboutFragment extends SupportMapFragment implements OnMapReadyCallb
 				try {
 					startActivity(Intent.createChooser(emailIntent,
 							"Send mail..."));
-				} catch (android.content.ActivityNotFoundException ex) {
+				} catch (ActivityNotFoundException ex) {
 					Toast.makeText(getActivity(),
 							"No existe un cliente de correo para enviar el email",
 							Toast.LENGTH_SHORT).show();
@@ -303,7 +303,7 @@ public class AboutFragment extends SupportMapFragment implements OnMapReadyCallb
 				}
 				break;
 			case R.id.image_youtube:
-				Intent openYoutube = new Intent("android.intent.action.VIEW");
+				Intent openYoutube = new Intent(Intent.ACTION_VIEW);
 				openYoutube.setData(Uri.parse("http://www.youtube.com/"
 						+ RADIO_YOUTUBE));
 				startActivity(openYoutube);
