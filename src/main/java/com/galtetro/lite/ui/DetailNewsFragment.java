@@ -73,7 +73,7 @@ public class DetailNewsFragment extends Fragment implements View.OnClickListener
 
 		// The fragment must be created through newInstance; otherwise getArguments() returns null
 		// and this line throws.
-		newReceived = (News) getArguments().getParcelable(PARCELABLE_NEWS);
+		newReceived = getArguments().getParcelable(PARCELABLE_NEWS);
 
 		((MainActivity) getActivity()).setDisplayUsUpEnable();
 
@@ -154,7 +154,7 @@ public class DetailNewsFragment extends Fragment implements View.OnClickListener
 		PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
 
 		// Ads are not loaded on API level 17
-		if (Build.VERSION.SDK_INT != 17) {
+		if (Build.VERSION.SDK_INT != Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			mAdView.loadAd(adRequest);
 		}
 	}
