@@ -45,7 +45,7 @@ public class LiveImageFragment extends Fragment {
 				false);
 		buttonLive = (ToggleButton) v.findViewById(R.id.button_live);
 
-		mBufferingView = v.findViewById(R.id. radio_buffering);
+		mBufferingView = v.findViewById(R.id.radio_buffering);
 
 		liveImageLayout = (RelativeLayout) v
 				.findViewById(R.id.relative_live_image);
