@@ -75,7 +75,7 @@ public class DetailNewsFragment extends Fragment implements View.OnClickListener
 		// and this line throws.
 		newReceived = getArguments().getParcelable(PARCELABLE_NEWS);
 
-		((MainActivity) getActivity()).setDisplayUsUpEnable();
+		((MainActivity) getActivity()).setDisplayHomeAsUpEnabled();
 
 		((MainActivity) getActivity()).setActionBarTitle(getTitle(getActivity()));
 

@@ -46,7 +46,7 @@ public class MainActivity extends FragmentActivity implements ParallaxHeader.Hea
 		getActionBar().setDisplayShowHomeEnabled(show);
 	}
 
-	public void setDisplayUsUpEnable() {
+	public void setDisplayHomeAsUpEnabled() {
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
