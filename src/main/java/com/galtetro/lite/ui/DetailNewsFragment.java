@@ -173,7 +173,7 @@ public class DetailNewsFragment extends Fragment implements View.OnClickListener
 		switch (item.getItemId()) {
 		case R.id.share_button:
 			// The shared text is the localized prefix followed directly by the article link.
-			Utils.shareAudio(
+			Utils.shareText(
 					getActivity(),
 					getActivity().getString(R.string.share_new_text)
 							+ newReceived.getLink());

@@ -16,7 +16,7 @@ public class Utils {
 	/**
 	 * Lets the user pick an app to share the text with.
 	 */
-	public static void shareAudio(Context context, String text) {
+	public static void shareText(Context context, String text) {
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("text/plain");
 		shareIntent.putExtra(Intent.EXTRA_TEXT, text);
